@@ -1,0 +1,56 @@
+package evneBex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+
+import org.junit.Test;
+
+import robocode.BattleResults;
+import robocode.control.BattleSpecification;
+import robocode.control.BattlefieldSpecification;
+import robocode.control.RobocodeEngine;
+import robocode.control.events.BattleAdaptor;
+import robocode.control.events.BattleCompletedEvent;
+
+/*
+ * Real headless battles in Robocode, with SpinSpiral as Robocode loads it
+ */
+public class SpinSpiralBattleTest {
+
+	private BattleResults result;
+
+	/*
+	 * Runs a battle and keeps SpinSpiral's results
+	 */
+	private BattleResults battle(int rounds, String robots) {
+		RobocodeEngine engine = new RobocodeEngine(new File("."));
+		engine.addBattleListener(new BattleAdaptor() {
+			public void onBattleCompleted(BattleCompletedEvent e) {
+				for (BattleResults r : e.getIndexedResults()) {
+					if (r.getTeamLeaderName().startsWith("evneBex.SpinSpiral")) {
+						result = r;
+					}
+				}
+			}
+		});
+		engine.runBattle(new BattleSpecification(rounds, new BattlefieldSpecification(800, 600),
+				engine.getLocalRepository("evneBex.SpinSpiral*," + robots)), true);
+		engine.close();
+		return result;
+	}
+
+	@Test
+	public void destroysEveryTargetInTurn() {
+		// 50 points for each of the three ducks it outlives, in every round
+		assertEquals(6 * 150, battle(6, "sample.SittingDuck,sample.SittingDuck,sample.SittingDuck").getSurvival());
+	}
+
+	@Test
+	public void beatsAMovingRobot() {
+		BattleResults r = battle(6, "sample.Walls");
+		assertTrue("bullet damage " + r.getBulletDamage(), r.getBulletDamage() > 0);
+		assertTrue("won " + r.getFirsts() + " of 6", r.getFirsts() >= 4);
+	}
+}
