@@ -37,6 +37,7 @@ public class SpinSpiral extends AdvancedRobot {
 
 		setAdjustGunForRobotTurn(true);
 		setAdjustRadarForGunTurn(true);
+		setEventPriority("RobotDeathEvent", 30);// after HitRobotEvent, so a target that dies on contact is dropped
 
 		turnRadarRightRadians(2*PI);
 		
@@ -143,7 +144,7 @@ public class SpinSpiral extends AdvancedRobot {
 			double nowRadar = getRadarHeadingRadians();
 			double theta = absbearing(this.getX(), this.getY(), target.getX(), target.getY());
 			double gun = 0;
-			if(nowRadar - theta < 0){
+			if(normalRelativeAngle(nowRadar - theta) < 0){
 				gun = nowRadar - theta - Math.PI/8;
 			}
 			else{
@@ -176,7 +177,7 @@ public class SpinSpiral extends AdvancedRobot {
 		// until it stops changing
 		double lastDistance = 0;
 		for (int i=0; i<15; i++) {
-			dt   = target.getDistance() / bulletSpeed;
+			dt   = distance / bulletSpeed;
 			bulletTime   = getTime() + dt; 
 
 			gx    = target.guessX(bulletTime);
@@ -199,7 +200,7 @@ public class SpinSpiral extends AdvancedRobot {
 		
 
 		if (gx > 0 && gx < this.getBattleFieldWidth() & gy > 0 && gy < this.getBattleFieldHeight()) {
-			fire(firePower);
+			setFire(firePower);
 		}
 	}
 
@@ -296,16 +297,16 @@ public class SpinSpiral extends AdvancedRobot {
 		double xo = x2-x1;
 		double yo = y2-y1;
 		double h = this.getrange( x1,y1, x2,y2 );
-		if( xo > 0 && yo > 0 ) {
+		if( xo >= 0 && yo > 0 ) {
 			return Math.asin( xo / h );
 		}
-		if( xo > 0 && yo < 0 ) {
+		if( xo > 0 && yo <= 0 ) {
 			return Math.PI - Math.asin( xo / h );
 		}
-		if( xo < 0 && yo < 0 ) {
+		if( xo <= 0 && yo < 0 ) {
 			return Math.PI + Math.asin( -xo / h );
 		}
-		if( xo < 0 && yo > 0 ) {
+		if( xo < 0 && yo >= 0 ) {
 			return 2.0*Math.PI - Math.asin( -xo / h );
 		}
 		
@@ -335,13 +336,14 @@ public class SpinSpiral extends AdvancedRobot {
 
 
 	/*
-	 * Makes the robot we collided with the target, located at our position
+	 * Makes the robot we collided with the target, located a robot's width away along its bearing
 	 */
 	public void onHitRobot(HitRobotEvent e) {
+		double angle = getHeadingRadians() + e.getBearingRadians();
 		target.setName(e.getName());
 			
-			target.setX(getX());
-			target.setY(getY());
+			target.setX(getX() + Math.sin(angle)*getWidth());
+			target.setY(getY() + Math.cos(angle)*getWidth());
 			target.setBearing(e.getBearingRadians());
 			target.setHead(0.0);
 			target.setCtime(getTime());

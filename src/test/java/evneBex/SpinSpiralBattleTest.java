@@ -1,5 +1,6 @@
 package evneBex;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -17,6 +18,11 @@ import robocode.control.events.BattleCompletedEvent;
  * Real headless battles in Robocode, with SpinSpiral as Robocode loads it
  */
 public class SpinSpiralBattleTest {
+
+	static {
+		// the same start positions every run
+		System.setProperty("RANDOMSEED", "5");
+	}
 
 	private BattleResults result;
 
@@ -42,9 +48,9 @@ public class SpinSpiralBattleTest {
 
 	@Test
 	public void destroysEveryTargetInTurn() {
-		// 50 points for each of the three ducks it outlives in a round; room for one that escapes in a rare round
+		// 50 points for each of the three ducks it outlives in a round
 		int survival = battle(20, "sample.SittingDuck,sample.SittingDuck,sample.SittingDuck").getSurvival();
-		assertTrue("survival " + survival, survival >= 20 * 150 - 150);
+		assertEquals(20 * 150, survival);
 	}
 
 	@Test
