@@ -17,8 +17,8 @@ public class SpinSpiral extends AdvancedRobot {
 	private Enemy target; 
 	private final double PI = Math.PI;
 	private double firePower;
-	private final double atackAngle = 60.0/180*PI;
-	private final double atackAngle2 = 90.0/180*PI;
+	private final double attackAngle = 60.0/180*PI;
+	private final double closeAttackAngle = 90.0/180*PI;
 	
 	private boolean isRight = false;
 	private boolean isAhead = true;
@@ -45,7 +45,7 @@ public class SpinSpiral extends AdvancedRobot {
 			doMovement();
 			doFirePower();
 			doScanner();
-			doGun3();
+			doGun();
 			
 			
 			
@@ -95,9 +95,9 @@ public class SpinSpiral extends AdvancedRobot {
 	void doMovement() {
 
 		if(target.getDistance()>200)
-			setTurnAndAheadValue(atackAngle);
+			setTurnAndAheadValue(attackAngle);
 		else 
-			setTurnAndAheadValue(atackAngle2);
+			setTurnAndAheadValue(closeAttackAngle);
 	}
 	
 	/*
@@ -143,21 +143,21 @@ public class SpinSpiral extends AdvancedRobot {
 		else{
 			double nowRadar = getRadarHeadingRadians();
 			double theta = absbearing(this.getX(), this.getY(), target.getX(), target.getY());
-			double gun = 0;
+			double radarTurn = 0;
 			if(normalRelativeAngle(nowRadar - theta) < 0){
-				gun = nowRadar - theta - Math.PI/8;
+				radarTurn = nowRadar - theta - Math.PI/8;
 			}
 			else{
-				gun = nowRadar - theta + Math.PI/8;
+				radarTurn = nowRadar - theta + Math.PI/8;
 			}
-			setTurnRadarLeftRadians(normalRelativeAngle(gun));// normalize to -PI..PI
+			setTurnRadarLeftRadians(normalRelativeAngle(radarTurn));// normalize to -PI..PI
 		}
 	}
 
 	/*
 	 * Aims the gun at the predicted target position and fires.
 	 */
-	void doGun3() {
+	void doGun() {
 		double gx = 0;
 		double gy = 0;
 		double x = 0;
