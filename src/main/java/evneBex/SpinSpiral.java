@@ -199,7 +199,7 @@ public class SpinSpiral extends AdvancedRobot {
 		setTurnGunLeftRadians(this.normalRelativeAngle(this.getGunHeadingRadians() - absbearing(x, y, gx, gy) )); 
 		
 
-		if (gx > 0 && gx < this.getBattleFieldWidth() & gy > 0 && gy < this.getBattleFieldHeight()) {
+		if (gx > 0 && gx < this.getBattleFieldWidth() && gy > 0 && gy < this.getBattleFieldHeight()) {
 			setFire(firePower);
 		}
 	}
